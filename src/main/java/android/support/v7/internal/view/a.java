@@ -1,0 +1,29 @@
+package android.support.v7.internal.view;
+
+import android.content.Context;
+import android.os.Build;
+
+/**
+ * Bar policy: how the bar is laid out for the given context.
+ */
+public class a {
+    private final Context a;
+
+    private a(Context context) {
+        a = context;
+    }
+
+    public static a a(Context context) {
+        return new a(context);
+    }
+
+    // Tabs go in the bar itself when the screen is at least 480dp wide, as in landscape.
+    public boolean d() {
+        return a.getResources().getConfiguration().screenWidthDp >= 480;
+    }
+
+    // Apps written before Ice Cream Sandwich expect a clickable home button.
+    public boolean f() {
+        return a.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH;
+    }
+}
