@@ -85,8 +85,9 @@ class ColorWheelView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        final View rootView = getRootView();
-        final int xOffset = rootView.getWidth() / 2 - (int) (wheelPaint.getStrokeWidth() / 2);
+        // The wheel is centred in this view's own width, which is the root's only once the root
+        // has been laid out before this view is measured.
+        final int xOffset = getWidth() / 2 - (int) (wheelPaint.getStrokeWidth() / 2);
         // With stroke 32 the radius is 100 - 16 = 84, so the ring's outer edge reaches 100 from
         // the centre at y = 100.
         final float radius = 100 - wheelPaint.getStrokeWidth() * 0.5f;
@@ -115,8 +116,7 @@ class ColorWheelView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        final View rootView = getRootView();
-        final float x = event.getX() - (rootView.getWidth() / 2);
+        final float x = event.getX() - (getWidth() / 2);
         final float y = event.getY() - 100;
         // Distance from the wheel centre. Within 62 the touch is on the preview circle, not the
         // ring.
