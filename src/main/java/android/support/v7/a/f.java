@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Activity with the bar: its layout goes inside the bar decor, and m is bound to that decor.
  */
 public class f extends Activity implements b {
-    private m a;
+    private m bar;
 
     @Override
     public void setContentView(int layoutResID) {
@@ -16,16 +16,16 @@ public class f extends Activity implements b {
         final ViewGroup content = (ViewGroup) findViewById(android.support.v7.b.f.action_bar_activity_content);
         getLayoutInflater().inflate(layoutResID, content);
         // m looks its views up in the decor, so it is created only once the decor is in place.
-        a = new m(this, this);
+        bar = new m(this, this);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        a.a(newConfig);
+        bar.a(newConfig);
     }
 
     public a getSupportActionBar() {
-        return a;
+        return bar;
     }
 }

@@ -7,10 +7,10 @@ import android.os.Build;
  * Bar policy: how the bar is laid out for the given context.
  */
 public class a {
-    private final Context a;
+    private final Context context;
 
     private a(Context context) {
-        a = context;
+        this.context = context;
     }
 
     public static a a(Context context) {
@@ -19,11 +19,11 @@ public class a {
 
     // Tabs go in the bar itself when the screen is at least 480dp wide, as in landscape.
     public boolean d() {
-        return a.getResources().getConfiguration().screenWidthDp >= 480;
+        return context.getResources().getConfiguration().screenWidthDp >= 480;
     }
 
     // Apps written before Ice Cream Sandwich expect a clickable home button.
     public boolean f() {
-        return a.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH;
+        return context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 }
