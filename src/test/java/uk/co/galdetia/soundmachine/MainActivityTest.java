@@ -68,9 +68,13 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static int raw(int pad) {
+    static int res(String type, String name) {
         return RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier("s" + pad, "raw", "uk.co.galdetia.soundmachine");
+                .getIdentifier(name, type, "uk.co.galdetia.soundmachine");
+    }
+
+    static int raw(int pad) {
+        return res("raw", "s" + pad);
     }
 
     static int imageOf(MainActivity activity, int buttonId) {
@@ -86,12 +90,10 @@ public class MainActivityTest {
         MainActivity activity = launch();
         ViewGroup pads = activity.findViewById(R.id.MainScreen);
         assertEquals(16, pads.getChildCount());
-        Context context = activity;
         for (int n = 1; n <= 16; n++) {
-            int button = context.getResources().getIdentifier(String.format("ImageButton%02d", n), "id", context.getPackageName());
-            int icon = context.getResources().getIdentifier("i" + n, "id", context.getPackageName());
-            assertEquals(R.drawable.button_up, imageOf(activity, button));
-            assertEquals(String.valueOf(n), ((TextView) activity.findViewById(icon)).getText().toString());
+            assertEquals(R.drawable.button_up, imageOf(activity, res("id", String.format("ImageButton%02d", n))));
+            TextView icon = activity.findViewById(res("id", "i" + n));
+            assertEquals(String.valueOf(n), icon.getText().toString());
         }
         TextView bar = activity.findViewById(android.support.v7.b.f.action_bar);
         assertEquals("Sound pads", bar.getText().toString());
