@@ -32,6 +32,8 @@ public class ColorDialogPreference extends DialogPreference {
     @Override
     protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
         picker = new DialogPreferenceHolder(this);
+        // A pick from an earlier, cancelled opening is not kept.
+        selectedColor = 0;
         final SharedPreferences prefs = getSharedPreferences();
         // Reads key "colour" with red as the default, the same key and default MainActivity uses
         // for the background.

@@ -87,7 +87,7 @@ class ColorWheelView extends View {
     protected void onDraw(Canvas canvas) {
         // The wheel is centred in this view's own width, which is the root's only once the root
         // has been laid out before this view is measured.
-        final int xOffset = getWidth() / 2 - (int) (wheelPaint.getStrokeWidth() / 2);
+        final int xOffset = getWidth() / 2;
         // With stroke 32 the radius is 100 - 16 = 84, so the ring's outer edge reaches 100 from
         // the centre at y = 100.
         final float radius = 100 - wheelPaint.getStrokeWidth() * 0.5f;

@@ -88,6 +88,13 @@ public class MainActivity extends android.support.v7.a.f {
         mainScreen.setBackgroundColor(colour);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Frees the loaded sounds; onCreate makes a new pool.
+        soundPool.release();
+    }
+
     /**
      * Both the icon view iN and ImageButtonNN trigger sound N-1. The pressed button shows the down
      * image until the delayed reset. For an unmatched id, imv stays ImageButton01 and only the

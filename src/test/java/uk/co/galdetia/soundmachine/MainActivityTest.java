@@ -154,7 +154,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Opens the colour dialog from its list row, touches the wheel, and closes with the button.
+     * Opens the colour dialog from its list row, touches the wheel (if given), and closes with the button.
      * Returns the colour that the wheel's centre showed before the finger lifted.
      */
     static int pickColour(DoPreference settings, int button, float... xy) {
@@ -169,11 +169,12 @@ public class MainActivityTest {
         }
         Bitmap shown = Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888);
         wheel.draw(new Canvas(shown));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        if (xy.length > 0) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
         dialog.getButton(button).performClick();
         ShadowLooper.idleMainLooper();
-        // The wheel is drawn half a stroke (16) left of where touches are measured from.
-        return shown.getPixel(centreX - 16, 100);
+        return shown.getPixel(centreX, 100);
     }
 
     static View find(View view) {
@@ -198,6 +199,9 @@ public class MainActivityTest {
         DoPreference settings = openSettings(activity);
         // Straight down on the ring is a quarter turn: halfway from magenta to blue.
         assertEquals(Color.rgb(128, 0, 255), pickColour(settings, DialogInterface.BUTTON_NEGATIVE, 0, 84));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).contains("colour"));
+        // OK without a touch keeps the shown colour, not the cancelled pick.
+        assertEquals(Color.RED, pickColour(settings, DialogInterface.BUTTON_POSITIVE));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).contains("colour"));
 
         // A drag ends straight up, three quarters round: halfway from green to yellow.
