@@ -135,7 +135,7 @@ class ColorWheelView extends View {
                 if (!inCenter) {
                     // atan2 / 2π falls in [-0.5, 0.5]. Adding 1 to negatives maps it to [0, 1).
                     // For example, straight up (y < 0) gives -0.25, which becomes 0.75.
-                    float angle = (float) ((float) Math.atan2(y, x) / (2 * Math.PI));
+                    float angle = (float) (Math.atan2(y, x) / (2 * Math.PI));
                     if (angle < 0) {
                         angle = angle + 1;
                     }
