@@ -23,45 +23,45 @@ import java.util.ArrayList;
  */
 class m extends a {
     private ActionBarOverlayLayout e;
-    private ActionBarContainer f_2;
+    private ActionBarContainer containerView;
     private ActionBarView h;
     private ActionBarContextView i;
     private ActionBarContainer j;
     private ViewGroup g;
     private ArrayList o = new ArrayList();
-    final Handler a_2 = new Handler();
+    final Handler handler = new Handler();
 
 
     private ArrayList l = new ArrayList();
     private int m = -1;
 
     private ScrollingTabContainerView k;
-    private f d;
-    private Context b_2;
-    private b x;
+    private f activity;
+    private Context context;
+    private b callback;
 
-    private boolean t;
-    private boolean s;
+    private boolean hiddenByIme;
+    private boolean hiddenBySystem;
 
     private int r = 0;
-    private boolean n;
+    private boolean displayHomeAsUpSet;
 
-    private boolean w;
-    private boolean v = true;
-    private boolean u;
+    private boolean animationsEnabled;
+    private boolean showing = true;
+    private boolean forcedShown;
 
-    private int p;
+    private int contextDisplayMode;
 
-    private boolean q;
-    private Context c_2;
+    private boolean hasEmbeddedTabs;
+    private Context themedContext;
 
     public m(f activity, b callback) {
-        this.d = activity;
-        this.b_2 = activity;
-        this.x = callback;
-        // This must run after d and b_2 are assigned, because the view lookups and the
+        this.activity = activity;
+        this.context = activity;
+        this.callback = callback;
+        // This must run after activity and context are assigned, because the view lookups and the
         // configuration read use them.
-        a(this.d);
+        a(this.activity);
     }
 
     private void a(f activity) {
@@ -71,30 +71,30 @@ class m extends a {
         }
         h = (ActionBarView) activity.findViewById(android.support.v7.b.f.action_bar);
         i = (ActionBarContextView) activity.findViewById(android.support.v7.b.f.action_context_bar);
-        f_2 = (ActionBarContainer) activity.findViewById(android.support.v7.b.f.action_bar_container);
+        containerView = (ActionBarContainer) activity.findViewById(android.support.v7.b.f.action_bar_container);
         g = (ViewGroup) activity.findViewById(android.support.v7.b.f.top_action_bar);
         // Without a top_action_bar group, show and hide act on the container itself, so g is never
         // null after this.
         if (g == null) {
-            g = f_2;
+            g = containerView;
         }
         j = (ActionBarContainer) activity.findViewById(android.support.v7.b.f.split_action_bar);
         // The split bar and the overlay layout are optional and are null-checked where used. These
         // three are used later without checks, so they are required here.
-        if (h == null || i == null || f_2 == null) {
+        if (h == null || i == null || containerView == null) {
             throw new IllegalStateException(getClass().getSimpleName() + " can only be used " +
                     "with a compatible window decor layout");
         }
         h.setContextView(i);
-        p = h.h() ? 1 : 0;
+        contextDisplayMode = h.h() ? 1 : 0;
 
         // Display option 4 is "home as up"
         final boolean homeAsUp = (h.getDisplayOptions() & 4) != 0;
         if (homeAsUp) {
-            n = true;
+            displayHomeAsUpSet = true;
         }
 
-        final android.support.v7.internal.view.a barConfig = android.support.v7.internal.view.a.a(b_2);
+        final android.support.v7.internal.view.a barConfig = android.support.v7.internal.view.a.a(context);
         // The home button is enabled when the configuration asks for it or when home-as-up is
         // already set in the bar.
         a(barConfig.f() || homeAsUp);
@@ -113,13 +113,13 @@ class m extends a {
      * and in that mode.
      */
     private void e(boolean hasEmbeddedTabs) {
-        q = hasEmbeddedTabs;
+        this.hasEmbeddedTabs = hasEmbeddedTabs;
         // Switch tab layout configuration if needed
-        if (!q) {
+        if (!hasEmbeddedTabs) {
             h.setEmbeddedTabView(null);
-            f_2.setTabContainer(k);
+            containerView.setTabContainer(k);
         } else {
-            f_2.setTabContainer(null);
+            containerView.setTabContainer(null);
             h.setEmbeddedTabView(k);
         }
         final boolean isInTabMode = c() == 2;
@@ -130,22 +130,22 @@ class m extends a {
                 k.setVisibility(View.GONE);
             }
         }
-        h.setCollapsable(!q && isInTabMode);
+        h.setCollapsable(!hasEmbeddedTabs && isInTabMode);
     }
 
     /**
-     * This acts only when the computed visibility differs from v, so repeated calls with unchanged
-     * flags never restart an animation.
+     * This acts only when the computed visibility differs from showing, so repeated calls with
+     * unchanged flags never restart an animation.
      */
     private void f(boolean fromSystem) {
-        if (a(s, t, u)) {
-            if (!v) {
-                v = true;
+        if (a(hiddenBySystem, hiddenByIme, forcedShown)) {
+            if (!showing) {
+                showing = true;
                 c(fromSystem);
             }
         } else {
-            if (v) {
-                v = false;
+            if (showing) {
+                showing = false;
                 d(fromSystem);
             }
         }
@@ -158,7 +158,7 @@ class m extends a {
 
     public void a(Configuration newConfig) {
         // Tab placement is re-read for the new configuration and applied again.
-        e(android.support.v7.internal.view.a.a(b_2).d());
+        e(android.support.v7.internal.view.a.a(context).d());
     }
 
     public void a(CharSequence title) {
@@ -175,24 +175,24 @@ class m extends a {
     public Context b() {
         // The context is built once and cached. If the theme lacks actionBarWidgetTheme
         // (resourceId 0), the base context is used unchanged.
-        if (c_2 == null) {
+        if (themedContext == null) {
             TypedValue outValue = new TypedValue();
-            b_2.getTheme().resolveAttribute(android.support.v7.b.c.actionBarWidgetTheme, outValue, true);
+            context.getTheme().resolveAttribute(android.support.v7.b.c.actionBarWidgetTheme, outValue, true);
             final int targetThemeRes = outValue.resourceId;
             if (targetThemeRes != 0) {
-                c_2 = new ContextThemeWrapper(b_2, targetThemeRes);
+                themedContext = new ContextThemeWrapper(context, targetThemeRes);
             } else {
-                c_2 = b_2;
+                themedContext = context;
             }
         }
-        return c_2;
+        return themedContext;
     }
 
     public void b(boolean animationsEnabled) {
-        this.w = animationsEnabled;
+        this.animationsEnabled = animationsEnabled;
         // Turning animations off cancels any running ones, so the views show their final state at
         // once.
-        if (!this.w) {
+        if (!this.animationsEnabled) {
             g.clearAnimation();
             if (j != null) {
                 j.clearAnimation();
@@ -215,7 +215,7 @@ class m extends a {
         // The bar animates when animations are enabled or when the request comes from the system.
         final boolean animate = f() || fromSystem;
         if (animate) {
-            final Animation barTopAnim = AnimationUtils.loadAnimation(b_2, android.support.v7.b.b.abc_slide_in_top);
+            final Animation barTopAnim = AnimationUtils.loadAnimation(context, android.support.v7.b.b.abc_slide_in_top);
             g.startAnimation(barTopAnim);
         }
         g.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ class m extends a {
         // The split bar is optional and is handled only when it is present and not yet shown.
         if (j != null && j.getVisibility() != View.VISIBLE) {
             if (animate) {
-                final Animation barSplitAnim = AnimationUtils.loadAnimation(b_2, android.support.v7.b.b.abc_slide_in_bottom);
+                final Animation barSplitAnim = AnimationUtils.loadAnimation(context, android.support.v7.b.b.abc_slide_in_bottom);
                 j.startAnimation(barSplitAnim);
             }
             j.setVisibility(View.VISIBLE);
@@ -232,12 +232,12 @@ class m extends a {
 
 
     /**
-     * Setting u forces the bar shown whatever the hide flags say. Calling this again while u is
-     * set does nothing.
+     * Setting forcedShown forces the bar shown whatever the hide flags say. Calling this again
+     * while forcedShown is set does nothing.
      */
     void d() {
-        if (!u) {
-            u = true;
+        if (!forcedShown) {
+            forcedShown = true;
             f(false);
         }
     }
@@ -252,14 +252,14 @@ class m extends a {
 
         final boolean animate = f() || fromSystem;
         if (animate) {
-            Animation barTopAnim = AnimationUtils.loadAnimation(b_2, android.support.v7.b.b.abc_slide_out_top);
+            Animation barTopAnim = AnimationUtils.loadAnimation(context, android.support.v7.b.b.abc_slide_out_top);
             g.startAnimation(barTopAnim);
         }
         g.setVisibility(View.GONE);
 
         if (j != null && j.getVisibility() != View.GONE) {
             if (animate) {
-                Animation barSplitAnim = AnimationUtils.loadAnimation(b_2, android.support.v7.b.b.abc_slide_out_bottom);
+                Animation barSplitAnim = AnimationUtils.loadAnimation(context, android.support.v7.b.b.abc_slide_out_bottom);
                 j.startAnimation(barSplitAnim);
             }
             j.setVisibility(View.GONE);
@@ -270,14 +270,14 @@ class m extends a {
      * Clears the force flag, so the hide flags decide visibility again.
      */
     void e() {
-        if (u) {
-            u = false;
+        if (forcedShown) {
+            forcedShown = false;
             f(false);
         }
     }
 
 
     boolean f() {
-        return w;
+        return animationsEnabled;
     }
 }
