@@ -61,10 +61,10 @@ class m extends a {
         this.callback = callback;
         // This must run after activity and context are assigned, because the view lookups and the
         // configuration read use them.
-        a(this.activity);
+        init(this.activity);
     }
 
-    private void a(f activity) {
+    private void init(f activity) {
         e = (ActionBarOverlayLayout) activity.findViewById(android.support.v7.b.f.action_bar_overlay_layout);
         if (e != null) {
             e.setActionBar(this);
@@ -86,7 +86,7 @@ class m extends a {
                     "with a compatible window decor layout");
         }
         h.setContextView(i);
-        contextDisplayMode = h.h() ? 1 : 0;
+        contextDisplayMode = h.isSplitActionBar() ? 1 : 0;
 
         // Display option 4 is "home as up"
         final boolean homeAsUp = (h.getDisplayOptions() & 4) != 0;
@@ -98,12 +98,12 @@ class m extends a {
         // The home button is enabled when the configuration asks for it or when home-as-up is
         // already set in the bar.
         a(barConfig.f() || homeAsUp);
-        e(barConfig.d());
+        setHasEmbeddedTabs(barConfig.d());
         a(activity.getTitle());
     }
 
     // The bar is shown when forced, or when neither hide flag is set
-    private static boolean a(boolean hiddenBySystem, boolean hiddenByIme, boolean forcedShown) {
+    private static boolean shouldShow(boolean hiddenBySystem, boolean hiddenByIme, boolean forcedShown) {
         return forcedShown || !(hiddenByIme || hiddenBySystem);
     }
 
@@ -112,7 +112,7 @@ class m extends a {
      * Tabs are visible only in navigation mode 2, and the bar collapses only when tabs are stacked
      * and in that mode.
      */
-    private void e(boolean hasEmbeddedTabs) {
+    private void setHasEmbeddedTabs(boolean hasEmbeddedTabs) {
         this.hasEmbeddedTabs = hasEmbeddedTabs;
         // Switch tab layout configuration if needed
         if (!hasEmbeddedTabs) {
@@ -137,8 +137,8 @@ class m extends a {
      * This acts only when the computed visibility differs from showing, so repeated calls with
      * unchanged flags never restart an animation.
      */
-    private void f(boolean fromSystem) {
-        if (a(hiddenBySystem, hiddenByIme, forcedShown)) {
+    private void updateVisibility(boolean fromSystem) {
+        if (shouldShow(hiddenBySystem, hiddenByIme, forcedShown)) {
             if (!showing) {
                 showing = true;
                 c(fromSystem);
@@ -158,7 +158,7 @@ class m extends a {
 
     public void a(Configuration newConfig) {
         // Tab placement is re-read for the new configuration and applied again.
-        e(android.support.v7.internal.view.a.a(context).d());
+        setHasEmbeddedTabs(android.support.v7.internal.view.a.a(context).d());
     }
 
     public void a(CharSequence title) {
@@ -238,7 +238,7 @@ class m extends a {
     void d() {
         if (!forcedShown) {
             forcedShown = true;
-            f(false);
+            updateVisibility(false);
         }
     }
 
@@ -272,7 +272,7 @@ class m extends a {
     void e() {
         if (forcedShown) {
             forcedShown = false;
-            f(false);
+            updateVisibility(false);
         }
     }
 

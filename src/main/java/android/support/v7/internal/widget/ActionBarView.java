@@ -22,7 +22,7 @@ public class ActionBarView extends TextView {
     }
 
     // Whether the bar is split, with its actions in split_action_bar; the decor has none.
-    public boolean h() {
+    public boolean isSplitActionBar() {
         return false;
     }
 
