@@ -1,5 +1,6 @@
 package android.support.v7.a;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Handler;
@@ -89,7 +90,7 @@ class m extends a {
         contextDisplayMode = h.isSplitActionBar() ? 1 : 0;
 
         // Display option 4 is "home as up"
-        final boolean homeAsUp = (h.getDisplayOptions() & 4) != 0;
+        final boolean homeAsUp = (h.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
         if (homeAsUp) {
             displayHomeAsUpSet = true;
         }
@@ -122,7 +123,7 @@ class m extends a {
             containerView.setTabContainer(null);
             h.setEmbeddedTabView(k);
         }
-        final boolean isInTabMode = c() == 2;
+        final boolean isInTabMode = c() == ActionBar.NAVIGATION_MODE_TABS;
         if (k != null) {
             if (isInTabMode) {
                 k.setVisibility(View.VISIBLE);
